@@ -1,0 +1,52 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import org.json.JSONException;
+
+/**
+ * Opens the popup player for the video at this position.
+ */
+public final class VideoPlayClickListener implements View.OnClickListener {
+
+    public final VideoAdapter host;
+    public final int index;
+
+    public VideoPlayClickListener(VideoAdapter videoAdapter, int index) {
+        this.host = videoAdapter;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoAdapter adapter = host;
+        int videoIndex = index;
+        adapter.popupLayout.setVisibility(View.VISIBLE);
+        // url starts as "" so a missing "Link" never leaves it null.
+        String url = "";
+        try {
+            url = adapter.items.getJSONObject(videoIndex).getString("Link");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Everything after the first "v=" becomes the id. For example, "…watch?v=abc123" gives
+        // "abc123", and a trailing "&t=10" would stay attached.
+        String videoId = adapter.pendingTitle = url.substring(url.indexOf("v=") + 2);
+        // A new player view is created on each tap. Closing the popup removes it from videoWrapper
+        // again.
+        adapter.youTubePlayerView = new YouTubePlayerView(adapter.activity);
+        adapter.youTubePlayerView.getPlayerUiController().g(false);
+        adapter.youTubePlayerView.getPlayerUiController().m(false);
+        adapter.youTubePlayerView.getPlayerUiController().k(new CloseVideoClickListener(adapter));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        adapter.youTubePlayerView.setLayoutParams(layoutParams);
+        adapter.youTubePlayerView.h(new VideoPlayerListener(adapter, videoId, videoIndex));
+        adapter.videoWrapper.addView(adapter.youTubePlayerView);
+        adapter.youTubePlayerView.j.n.a();
+    }
+}

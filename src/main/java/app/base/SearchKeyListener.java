@@ -1,0 +1,49 @@
+package app.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.ixdetia.app.R;
+import com.ixdetia.app.activities.HomeActivity;
+
+import app.review.NetworkUtils;
+import core.util.Strings;
+
+public class SearchKeyListener implements View.OnKeyListener {
+
+    public final HomeActivity homeActivity;
+    public final Activity context;
+
+    public SearchKeyListener(HomeActivity homeActivity, Activity context) {
+        this.homeActivity = homeActivity;
+        this.context = context;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            String searchKeyword = homeActivity.searchInput.getText().toString();
+            if(!searchKeyword.isEmpty()) {
+                String url = Strings.append("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", searchKeyword);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                homeActivity.startActivity(intent);
+                if (NetworkUtils.isOnline(context)) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("searchTerm", searchKeyword);
+                    homeActivity.analytics.logEvent("home", bundle);
+                }
+            }
+            else {
+                String errorMessage = homeActivity.getResources().getString(R.string.error_emptySearchInput);
+                Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
+            }
+            return true;
+        }
+        return false;
+    }
+}

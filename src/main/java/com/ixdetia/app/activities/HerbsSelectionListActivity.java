@@ -1,0 +1,66 @@
+package com.ixdetia.app.activities;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.VideoListAdapter;
+import app.base.BaseActivity;
+import app.base.BuyProductClickListener;
+
+import com.ixdetia.app.R;
+
+import e.s.b.l;
+
+/**
+ * Lists herbs for a category using the extras productLink, categoryNames and categoryType.
+ */
+public class HerbsSelectionListActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_selection_list);
+
+        initViews();
+
+        // productLink is passed as-is, so it is null when the extra is absent, to both the header
+        // and the buy listener.
+        String productId = getIntent().getStringExtra("productLink");
+        setUpHeader(productId, false, false, false);
+
+        // Titles
+        TextView barTitle = findViewById(R.id.selectionTitle);
+        barTitle.setText(getResources().getString(R.string.herbsLinkText));
+        String infoCateg = getIntent().getStringExtra("categoryNames");
+        TextView barSubtitle = findViewById(R.id.selectionCategory);
+        barSubtitle.setText(infoCateg);
+
+        // Herbs list
+        RecyclerView herbsList = findViewById(R.id.selectionList);
+        String typeNames = getIntent().getStringExtra("categoryType");
+        // A missing categoryType becomes "", so VideoListAdapter never receives null.
+        if (typeNames == null) {
+            typeNames = "";
+        }
+        VideoListAdapter adapter = new VideoListAdapter(this, typeNames);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        herbsList.setLayoutManager(layoutManager);
+        herbsList.setHasFixedSize(true);
+        herbsList.setAdapter(adapter);
+
+        l dividerItemDecoration = new l(this, 1);
+        herbsList.g(dividerItemDecoration);
+        setUpNavigation();
+
+        Button buyProductButton = findViewById(R.id.buyProductButton);
+        String url = productId;
+        // The buy listener gets the same productLink that the header received.
+        BuyProductClickListener clickListener = new BuyProductClickListener(this, url, this);
+        buyProductButton.setOnClickListener(clickListener);
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.ixdetia.app.activities;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.PromotionListAdapter;
+import app.base.BaseActivity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.ixdetia.app.R;
+
+import e.s.b.l;
+
+/**
+ * Lists promotions. The loading and empty-state views are handed to the adapter.
+ */
+public class PromotionListActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_promotion_list);
+
+        initViews();
+
+        setUpHeader(null, false, true, false);
+
+        // Titles
+        TextView barTitle = findViewById(R.id.promotionListTitle);
+        barTitle.setText(Html.fromHtml(getResources().getString(R.string.promotionListTitle)));
+
+        // Promotion list
+        setUpNavigation();
+
+
+        // Neither view is changed here. Both go to PromotionListAdapter.
+        final LottieAnimationView pageLoader = findViewById(R.id.pageLoader);
+        final RelativeLayout emptyList = findViewById(R.id.emptyList);
+
+
+
+        RecyclerView promotionList = findViewById(R.id.promotionListView);
+        promotionList.setHasFixedSize(true);
+
+        l dividerItemDecoration;
+        // A second LinearLayoutManager with the same arguments only supplies its r field to the
+        // divider and is never attached.
+        dividerItemDecoration = new l(promotionList.getContext(), new LinearLayoutManager(1, false).r);
+        promotionList.g(dividerItemDecoration);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        // This is the manager actually attached to the list.
+        promotionList.setLayoutManager(layoutManager);
+        PromotionListAdapter adapter = new PromotionListAdapter(this, pageLoader, emptyList);
+        promotionList.setAdapter(adapter);
+
+        c.e.a.c.a.X(this, "PromotionListActivity", analytics);
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.ixdetia.app.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.review.ExcludedDevicesCallback;
+
+import common.network.ApiClient;
+
+import com.ixdetia.app.R;
+
+import e.b.c.j;
+
+import java.util.Locale;
+
+/**
+ * @noinspection ALL
+ */
+public class SplashActivity extends j {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+
+        // The excluded-device request is sent before the delay starts, so it runs while the splash
+        // screen is showing.
+        ApiClient.fetch(this, "http://api.example/APIs/getExcludedDeviceAnalytics.php", new ExcludedDevicesCallback(SplashActivity.this));
+
+        // HomeActivity opens after a fixed 2000 ms delay, posted to the Handler of the thread
+        // running onCreate.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Locale locale = getResources().getConfiguration().locale;
+                String userCountry = locale.getCountry();
+
+                Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
+
+                startActivity(intent);
+            }
+        }, 2000);
+    }
+}
