@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixdetia.app.R;
 
 import app.base.CategorySelectionListener;
-import ui.helpers.Strings;
+import app.util.Strings;
 
 /**
  * Lists the names in R.array.categoryNames. Each row's tap goes to CategoryClickListener along

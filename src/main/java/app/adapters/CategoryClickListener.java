@@ -31,8 +31,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         edit.apply();
         HomeActivity homeActivity = $this.callback.homeActivity;
         homeActivity.updateCategorySelection();
-        homeActivity.infoAdapter.refresh();
-        $this.categoryLoader.load();
+        homeActivity.infoAdapter.loadSelections();
         if (NetworkUtils.isOnline($this.activity)) {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance($this.activity);
             Bundle bundle = new Bundle();

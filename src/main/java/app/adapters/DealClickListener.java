@@ -36,7 +36,7 @@ public class DealClickListener implements View.OnClickListener {
         }
         adapter.activity.startActivity(intent);
         // The screen opens regardless of connectivity. Only the logging depends on the network.
-        if (NetworkUtils.isNetworkAvailable(adapter.activity)) {
+        if (NetworkUtils.isOnline(adapter.activity)) {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(adapter.activity);
             Bundle bundle = new Bundle();
             bundle.putString("dealType", adapter.dealTypes[position]);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdetia.app.R;
 
-import ui.helpers.Strings;
+import app.util.Strings;
 
 /**
  * Shows deals from three parallel resource arrays indexed by the same position.

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiError;
+import com.android.volley.VolleyError;
 import app.review.ResponseCallback;
 
 public class InfoListCallback implements ResponseCallback {
@@ -36,7 +36,7 @@ public class InfoListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(VolleyError error) {
         loadingView.setVisibility(View.GONE);
     }
 }

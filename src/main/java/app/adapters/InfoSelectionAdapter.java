@@ -20,8 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiClient;
-import app.network.ApiError;
+import common.helpers.ApiClient;
+import com.android.volley.VolleyError;
 import app.review.ResponseCallback;
 import app.util.Strings;
 
@@ -119,7 +119,7 @@ public class InfoSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             String url = Strings.builder("http://api.example/APIs/getSelectionInfoCounts.php?categoryType=")
                     .append(categoryTypes[categoryIndex]).toString();
 
-            ApiClient.get(activity, url, new ResponseCallback() {
+            ApiClient.fetchJson(activity, url, new ResponseCallback() {
                 @Override
                 public void onSuccess(JSONObject response) {
 
@@ -207,7 +207,7 @@ public class InfoSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
                 @Override
-                public void onError(ApiError error) {
+                public void onError(VolleyError error) {
 
                     progressBar.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);

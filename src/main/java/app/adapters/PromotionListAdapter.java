@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,13 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ixdetia.app.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiClient;
+import common.helpers.ApiClient;
 import app.util.Strings;
 
 public class PromotionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -29,14 +32,14 @@ public class PromotionListAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.activity = activity;
 
         String iso3Country = activity.getResources().getConfiguration().locale.getISO3Language();
-        String language = ApiClient.languageCode(iso3Country);
+        String language = ApiClient.normalizeLanguage(iso3Country);
 
         loadingView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
 
         String url = "http://api.example/APIs/getPromotionList.php?lang=";
         url = Strings.concat(url, language);
-        ApiClient.get(this.activity, url, new PromotionListCallback(this, loadingView, emptyView, this));
+        ApiClient.fetchJson(this.activity, url, new PromotionListCallback(this, loadingView, emptyView, this));
     }
 
     @NonNull
@@ -66,8 +69,8 @@ public class PromotionListAdapter extends RecyclerView.Adapter<RecyclerView.View
             promotionViewHolder.title.setText(promotionTitle);
             promotionViewHolder.description.setText(promotionDescription);
 
-            c.d.a.g_2 imageRequestBuilder = (c.d.a.g_2) c.d.a.b.e(activity).m(promotionImageUrl).e();
-            imageRequestBuilder.v(promotionViewHolder.image);
+            RequestBuilder<Drawable> imageRequestBuilder = Glide.with(activity).load(promotionImageUrl).centerCrop();
+            imageRequestBuilder.into(promotionViewHolder.image);
 
             String headerText = activity.getString(R.string.promotionExpiration);
 

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiError;
+import com.android.volley.VolleyError;
 import app.review.ResponseCallback;
 
 public class PromotionListCallback implements ResponseCallback {
@@ -50,7 +50,7 @@ public class PromotionListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(VolleyError error) {
         loadingView.setVisibility(View.GONE);
     }
 }

@@ -42,7 +42,7 @@ public final class RecipeClickListener implements View.OnClickListener {
             // activity, not taken from the item.
             intent.putExtra("productLink", adapter.activity.getIntent().getStringExtra("productLink"));
             // Analytics is only logged when a network is available.
-            if (NetworkUtils.isNetworkAvailable(adapter.activity)) {
+            if (NetworkUtils.isOnline(adapter.activity)) {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(adapter.activity);
                 Bundle bundle = new Bundle();
                 bundle.putString("recipeTitle", item.optString("Title"));

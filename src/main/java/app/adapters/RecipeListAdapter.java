@@ -10,13 +10,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ixdetia.app.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import net.client.ApiClient;
-import ui.helpers.Strings;
+import common.helpers.ApiClient;
+import app.util.Strings;
 
 /**
  * Recipes start as an empty array, so the list shows 0 rows until the response handler replaces
@@ -31,7 +32,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
         this.activity = activity;
         // The device locale's three-letter language code is converted by ApiClient.toLanguageCode
         // before the request.
-        String lang = ApiClient.toLanguageCode(activity.getResources().getConfiguration().locale.getISO3Language());
+        String lang = ApiClient.normalizeLanguage(activity.getResources().getConfiguration().locale.getISO3Language());
         // Loading starts as soon as the adapter is constructed, on a separate thread.
         Thread loadRecipes = new Thread(new LoadFoodTask(this, activity, category, lang));
         loadRecipes.start();
@@ -51,7 +52,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecipeListAdapter.Re
         // The image and title use separate try blocks, so a missing "Image" still lets the title
         // be set.
         try {
-            c.d.a.b.e(activity).m(recipes.getJSONObject(position).getString("Image")).e().i(R.drawable.ic_app_logo_placeholder).v(holder.image);
+            Glide.with(activity).load(recipes.getJSONObject(position).getString("Image")).centerCrop().placeholder(R.drawable.ic_app_logo_placeholder).into(holder.image);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -37,7 +37,7 @@ public class RecipeListResponseHandler implements ResponseCallback {
     }
 
     @Override
-    public void onError(c.c.b.u error) {
+    public void onError(com.android.volley.VolleyError error) {
         loader.setVisibility(View.GONE);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixdetia.app.R;
 
-import net.client.ApiClient;
+import common.helpers.ApiClient;
 
 /**
  * Shows the page loader and requests the recipes for one category and language.
@@ -37,6 +37,6 @@ public final class RecipeLoader implements Runnable {
         loader.setVisibility(View.VISIBLE);
         // categoryType and lang are appended to the query exactly as given.
         String url = "https://api.example/APIs/getRecipes.php?categoryType=" + categoryType + "&lang=" + lang;
-        ApiClient.get(activity, url, new SelectionListCallback(adapter, loader));
+        ApiClient.fetchJson(activity, url, new SelectionListCallback(adapter, loader));
     }
 }

@@ -53,7 +53,7 @@ public final class SectionClickListener implements View.OnClickListener {
                 // offline. Only the analytics logging is skipped.
                 intent = new Intent(adapter.activity, DealsActivity.class);
                 adapter.activity.startActivity(intent);
-                if (!NetworkUtils.isNetworkAvailable(adapter.activity))
+                if (!NetworkUtils.isOnline(adapter.activity))
                     return;
 
                 link = "section_deals";
@@ -71,7 +71,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 adapter.activity.startActivity(intent);
-                if (!NetworkUtils.isNetworkAvailable(adapter.activity))
+                if (!NetworkUtils.isOnline(adapter.activity))
                     return;
 
                 link = "section_article";
@@ -87,7 +87,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 adapter.activity.startActivity(intent);
-                if (!NetworkUtils.isNetworkAvailable(adapter.activity))
+                if (!NetworkUtils.isOnline(adapter.activity))
                     return;
 
                 link = "section_recipe";
@@ -103,7 +103,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 adapter.activity.startActivity(intent);
-                if (!NetworkUtils.isNetworkAvailable(adapter.activity))
+                if (!NetworkUtils.isOnline(adapter.activity))
                     return;
 
                 link = "section_video";
@@ -119,7 +119,7 @@ public final class SectionClickListener implements View.OnClickListener {
                     e.printStackTrace();
                 }
                 adapter.activity.startActivity(intent);
-                if (!NetworkUtils.isNetworkAvailable(adapter.activity))
+                if (!NetworkUtils.isOnline(adapter.activity))
                     return;
 
                 link = "section_food";
@@ -135,17 +135,17 @@ public final class SectionClickListener implements View.OnClickListener {
                 }
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                 adapter.activity.startActivity(intent);
-                if (!NetworkUtils.isNetworkAvailable(adapter.activity))
+                if (!NetworkUtils.isOnline(adapter.activity))
                     return;
 
-                // link is reused: it held the URL and now holds the analytics key. Index 0 logs as
-                // "section_product" and 1 as "section_article". Any other index logs an empty
+                // link is reused: it held the URL and now holds the analytics key. Index 1 logs as
+                // "section_product" and 2 as "section_article". Any other index logs an empty
                 // "home" event and returns.
                 switch (productIndex) {
-                    case 0:
+                    case 1:
                         link = "section_product";
                         break;
-                    case 1:
+                    case 2:
                         link = "section_article";
                         break;
                     default:

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,12 +11,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ixdetia.app.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.network.ApiClient;
+import common.helpers.ApiClient;
 import app.util.Strings;
 
 public class SelectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -27,7 +30,7 @@ public class SelectionListAdapter extends RecyclerView.Adapter<RecyclerView.View
         items = new JSONArray();
         this.activity = activity;
         String iso3Country = activity.getResources().getConfiguration().locale.getISO3Language();
-        String language = ApiClient.languageCode(iso3Country);
+        String language = ApiClient.normalizeLanguage(iso3Country);
         Thread loader = new Thread(new RecipeLoader(this, activity, recipeSelection, language));
         loader.start();
     }
@@ -47,8 +50,8 @@ public class SelectionListAdapter extends RecyclerView.Adapter<RecyclerView.View
         selectionListViewHolder.wrapper.setOnClickListener(new RecipeClickListener(this, position));
 
         try {
-            c.d.a.g_2 imageRequestBuilder = (c.d.a.g_2) c.d.a.b.e(activity).m(items.getJSONObject(position).getString("Image")).e();
-            ((c.d.a.g_2) imageRequestBuilder.i(R.drawable.ic_app_logo_placeholder)).v(selectionListViewHolder.image);
+            RequestBuilder<Drawable> imageRequestBuilder = Glide.with(activity).load(items.getJSONObject(position).getString("Image")).centerCrop();
+            imageRequestBuilder.placeholder(R.drawable.ic_app_logo_placeholder).into(selectionListViewHolder.image);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ApiError;
+import com.android.volley.VolleyError;
 import app.review.ResponseCallback;
 
 public class SelectionListCallback implements ResponseCallback {
@@ -37,7 +37,7 @@ public class SelectionListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onError(VolleyError error) {
         loadingView.setVisibility(View.GONE);
     }
 }

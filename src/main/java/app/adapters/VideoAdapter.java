@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ixdetia.app.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
@@ -17,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import common.helpers.ApiClient;
-import core.util.Strings;
+import app.util.Strings;
 
 public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -46,7 +47,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         popupLayout.setOnClickListener(new HideVideoClickListener(this));
         try {
             String url = items.getJSONObject(position).getString("Image");
-            c.d.a.b.e(activity).m(url).e().i(R.drawable.ic_app_logo_placeholder).v(vh.thumbnail);
+            Glide.with(activity).load(url).centerCrop().placeholder(R.drawable.ic_app_logo_placeholder).into(vh.thumbnail);
         }
         catch(JSONException e) {
             e.printStackTrace();

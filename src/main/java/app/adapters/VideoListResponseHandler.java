@@ -24,7 +24,7 @@ public class VideoListResponseHandler implements ResponseCallback {
 
     // ApiClient error
     @Override
-    public void onError(c.c.b.u error) {
+    public void onError(com.android.volley.VolleyError error) {
         // The loader is hidden on errors too, so it never stays spinning after a failed request.
         loader.setVisibility(View.GONE);
     }

@@ -38,15 +38,12 @@ public final class VideoPlayClickListener implements View.OnClickListener {
         // A new player view is created on each tap. Closing the popup removes it from videoWrapper
         // again.
         adapter.youTubePlayerView = new YouTubePlayerView(adapter.activity);
-        adapter.youTubePlayerView.getPlayerUiController().g(false);
-        adapter.youTubePlayerView.getPlayerUiController().m(false);
-        adapter.youTubePlayerView.getPlayerUiController().k(new CloseVideoClickListener(adapter));
+        adapter.youTubePlayerView.getYouTubePlayerWhenReady(new PlayerUiCallback(adapter.youTubePlayerView, new CloseVideoClickListener(adapter)));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         adapter.youTubePlayerView.setLayoutParams(layoutParams);
-        adapter.youTubePlayerView.h(new VideoPlayerListener(adapter, videoId, videoIndex));
+        adapter.youTubePlayerView.addYouTubePlayerListener(new VideoPlayerListener(adapter, videoId, videoIndex));
         adapter.videoWrapper.addView(adapter.youTubePlayerView);
-        adapter.youTubePlayerView.j.n.a();
     }
 }

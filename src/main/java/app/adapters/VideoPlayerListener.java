@@ -3,12 +3,15 @@ package app.adapters;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 import org.json.JSONException;
 
 import app.review.NetworkUtils;
 
-public class VideoPlayerListener implements c.a.a.a.b.h.d_2 {
+public class VideoPlayerListener implements YouTubePlayerListener {
 
     public final String videoId;
     public final int position;
@@ -21,37 +24,37 @@ public class VideoPlayerListener implements c.a.a.a.b.h.d_2 {
     }
 
     @Override
-    public void p(c.a.a.a.b.f_2 youTubePlayer) { }
+    public void onApiChange(YouTubePlayer youTubePlayer) { }
 
     @Override
-    public void o(c.a.a.a.b.f_2 youTubePlayer, c.a.a.a.b.c_2 state) { }
+    public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) { }
 
     @Override
-    public void r(c.a.a.a.b.f_2 youTubePlayer, c.a.a.a.b.e_2 quality) { }
+    public void onPlaybackQualityChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackQuality quality) { }
 
     @Override
-    public void q(c.a.a.a.b.f_2 youTubePlayer, String video) { }
+    public void onVideoId(YouTubePlayer youTubePlayer, String video) { }
 
     @Override
-    public void u(c.a.a.a.b.f_2 youTubePlayer, c.a.a.a.b.b control) { }
+    public void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackRate control) { }
 
     @Override
-    public void t(c.a.a.a.b.f_2 youTubePlayer, float second) { }
+    public void onVideoDuration(YouTubePlayer youTubePlayer, float second) { }
 
     @Override
-    public void d(c.a.a.a.b.f_2 youTubePlayer, float second) {
+    public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
         owner.playbackSeconds = second;
     }
 
     @Override
-    public void f(c.a.a.a.b.f_2 youTubePlayer, float value) { }
+    public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float value) { }
 
     @Override
-    public void l(c.a.a.a.b.f_2 youTubePlayer, c.a.a.a.b.d_2 error) { }
+    public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) { }
 
     @Override
-    public void c(c.a.a.a.b.f_2 youTubePlayer) {
-        youTubePlayer.d(videoId, 0.0F);
+    public void onReady(YouTubePlayer youTubePlayer) {
+        youTubePlayer.loadVideo(videoId, 0.0F);
         if (NetworkUtils.isOnline(owner.activity)) {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(owner.activity);
             Bundle bundle = new Bundle();

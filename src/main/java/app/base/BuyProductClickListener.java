@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.ixdetia.app.activities.HerbsSelectionListActivity;
 
 import app.review.NetworkUtils;
 import common.helpers.ApiClient;
@@ -16,9 +15,9 @@ public class BuyProductClickListener implements View.OnClickListener {
 
     public final Activity context;
     public final String url;
-    public final HerbsSelectionListActivity selectionActivity;
+    public final BaseActivity selectionActivity;
 
-    public BuyProductClickListener(HerbsSelectionListActivity selectionActivity, String productLink, Activity context) {
+    public BuyProductClickListener(BaseActivity selectionActivity, String productLink, Activity context) {
         this.selectionActivity = selectionActivity;
         this.url = productLink;
         this.context = context;

@@ -14,7 +14,7 @@ import com.ixdetia.app.activities.RecipeActivity;
 
 import app.review.NetworkUtils;
 import app.review.ResponseCallback;
-import core.net.ApiError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ public class RecipeContentHandler implements ResponseCallback {
     }
 
     @Override
-    public void onError(ApiError error) { }
+    public void onError(VolleyError error) { }
 
     @Override
     public void onSuccess(JSONObject response) {

@@ -11,7 +11,7 @@ import com.ixdetia.app.R;
 import com.ixdetia.app.activities.HomeActivity;
 
 import app.review.NetworkUtils;
-import core.util.Strings;
+import app.util.Strings;
 
 public class SearchClickListener implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String searckKeyword = homeActivity.searchInput.getText().toString();
         if(!searckKeyword.isEmpty()) {
-            String url = Strings.append("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", searckKeyword);
+            String url = Strings.concat("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", searckKeyword);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             homeActivity.startActivity(intent);
             if (NetworkUtils.isOnline(context)) {

@@ -12,7 +12,7 @@ import com.ixdetia.app.R;
 import com.ixdetia.app.activities.HomeActivity;
 
 import app.review.NetworkUtils;
-import core.util.Strings;
+import app.util.Strings;
 
 public class SearchKeyListener implements View.OnKeyListener {
 
@@ -29,7 +29,7 @@ public class SearchKeyListener implements View.OnKeyListener {
         if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             String searchKeyword = homeActivity.searchInput.getText().toString();
             if(!searchKeyword.isEmpty()) {
-                String url = Strings.append("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", searchKeyword);
+                String url = Strings.concat("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", searchKeyword);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 homeActivity.startActivity(intent);
                 if (NetworkUtils.isOnline(context)) {

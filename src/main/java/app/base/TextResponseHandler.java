@@ -3,10 +3,10 @@ package app.base;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixdetia.app.activities.HomeActivity;
+import android.app.Activity;
 
 import app.review.ResponseCallback;
-import core.net.ApiError;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,12 +15,12 @@ public class TextResponseHandler implements ResponseCallback {
 
     public final TextView textView;
 
-    public TextResponseHandler(HomeActivity homeActivity, TextView textView) {
+    public TextResponseHandler(Activity activity, TextView textView) {
         this.textView = textView;
     }
 
     @Override
-    public void onError(ApiError error) { }
+    public void onError(VolleyError error) { }
 
     @Override
     public void onSuccess(JSONObject response) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.ixdetia.app.activities.PromotionActivity;
 
 import app.review.NetworkUtils;
 import common.helpers.ApiClient;
@@ -16,9 +15,9 @@ public class TryMeFoodClickListener implements View.OnClickListener {
 
     public final Activity context;
     public final String url;
-    public final PromotionActivity promotionActivity;
+    public final BaseActivity promotionActivity;
 
-    public TryMeFoodClickListener(PromotionActivity promotionActivity, String productLink, Activity context) {
+    public TryMeFoodClickListener(BaseActivity promotionActivity, String productLink, Activity context) {
         this.promotionActivity = promotionActivity;
         this.url = productLink;
         this.context = context;

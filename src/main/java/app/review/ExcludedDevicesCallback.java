@@ -3,7 +3,7 @@ package app.review;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import c.c.b.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public final class ExcludedDevicesCallback implements ResponseCallback {
      * Errors are ignored, so a failed request keeps the previously stored list.
      */
     @Override
-    public void onError(u volleyError) {
+    public void onError(VolleyError volleyError) {
     }
 
     @Override

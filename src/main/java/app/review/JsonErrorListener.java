@@ -1,14 +1,20 @@
 package app.review;
 
-import c.c.b.q;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Wraps a ResponseCallback as a q.a error listener.
+ * Wraps a ResponseCallback as a Volley error listener.
  */
-public final class JsonErrorListener implements q.a {
+public final class JsonErrorListener implements Response.ErrorListener {
     public final ResponseCallback callback;
 
     public JsonErrorListener(ResponseCallback responseCallback) {
         this.callback = responseCallback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        callback.onError(error);
     }
 }

@@ -1,16 +1,21 @@
 package app.review;
 
-import c.c.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
- * Wraps a ResponseCallback as a q.b listener for JSONObject results.
+ * Wraps a ResponseCallback as a Volley listener for JSONObject results.
  */
-public final class JsonResponseListener implements q.b<JSONObject> {
+public final class JsonResponseListener implements Response.Listener<JSONObject> {
     public final ResponseCallback callback;
 
     public JsonResponseListener(ResponseCallback responseCallback) {
         this.callback = responseCallback;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        callback.onSuccess(response);
     }
 }

@@ -1,6 +1,6 @@
 package app.review;
 
-import c.c.b.u;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public interface ResponseCallback {
 
-    void onError(u volleyError);
+    void onError(VolleyError volleyError);
 
     void onSuccess(JSONObject response);
 }

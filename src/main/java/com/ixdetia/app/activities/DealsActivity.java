@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.DealsAdapter;
 import app.base.BaseActivity;
-import app.base.DealsBannerListener;
+import app.base.TextResponseHandler;
+import app.util.Strings;
+
+import common.helpers.ApiClient;
 
 import com.ixdetia.app.R;
 
@@ -30,16 +33,16 @@ public class DealsActivity extends BaseActivity {
 
         // Deals banner
         final TextView banner = (TextView) findViewById(R.id.banner);
-        // The banner starts hidden. DealsBannerListener gets the banner view and receives the
+        // The banner starts hidden. TextResponseHandler gets the banner view and receives the
         // response of the request below.
         banner.setVisibility(View.GONE);
 
         // The locale's three-letter ISO 639-2 code, for example "eng", goes through w before being
         // appended as lang.
-        String language = c.e.a.c.a.w(getResources().getConfiguration().locale.getISO3Language());
-        String queryUrl = c.c.a.a.a.o("http://api.example/APIs/getDealsBannerText.php?lang=", language);
-        DealsBannerListener listener = new DealsBannerListener(this, banner);
-        c.e.a.c.a.r(this, queryUrl, listener);
+        String language = ApiClient.normalizeLanguage(getResources().getConfiguration().locale.getISO3Language());
+        String queryUrl = Strings.concat("http://api.example/APIs/getDealsBannerText.php?lang=", language);
+        TextResponseHandler listener = new TextResponseHandler(this, banner);
+        ApiClient.fetchJson(this, queryUrl, listener);
 
         // Titles
         TextView barTitle = (TextView) findViewById(R.id.dealsTitle);
@@ -52,12 +55,12 @@ public class DealsActivity extends BaseActivity {
         // re-measuring.
         promotionList.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         promotionList.setLayoutManager(layoutManager);
         DealsAdapter adapter = new DealsAdapter(this);
         promotionList.setAdapter(adapter);
 
-        c.e.a.c.a.X(this, "DealsActivity", analytics);
+        ApiClient.logScreen(this, "DealsActivity", analytics);
     }
 
 }

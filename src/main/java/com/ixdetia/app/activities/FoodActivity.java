@@ -6,10 +6,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.g_2;
+import com.bumptech.glide.Glide;
 
 import app.base.BaseActivity;
-import app.base.FoodBuyClickListener;
+import app.base.TryMeFoodClickListener;
+import app.util.Strings;
 
 import com.ixdetia.app.R;
 
@@ -27,7 +28,7 @@ public class FoodActivity extends BaseActivity {
 
         // Product search link
         String prodID = getIntent().getStringExtra("Title");
-        String productId = c.c.a.a.a.o("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", prodID);
+        String productId = Strings.concat("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", prodID);
         setUpHeader(productId, false, false, true);
 
         setUpNavigation();
@@ -44,12 +45,12 @@ public class FoodActivity extends BaseActivity {
         title.setText(Title);
         desc.setText(Description);
 
-        ((g_2) ((g_2) c.d.a.b.c(this).d(this).m(Image).e()).i(R.drawable.ic_app_logo_placeholder)).v(image);
+        Glide.with(this).load(Image).centerCrop().placeholder(R.drawable.ic_app_logo_placeholder).into(image);
 
         Button buyProductButton = findViewById(R.id.buyProductButton);
         // The buy button opens the same search link that the header received.
         String url = productId;
-        FoodBuyClickListener clickListener = new FoodBuyClickListener(this, url, this);
+        TryMeFoodClickListener clickListener = new TryMeFoodClickListener(this, url, this);
         buyProductButton.setOnClickListener(clickListener);
     }
 

@@ -13,7 +13,7 @@ import app.base.FoodSelectionBuyListener;
 
 import com.ixdetia.app.R;
 
-import e.s.b.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists recipes for a category using the extras productLink, categoryNames and categoryType.
@@ -48,13 +48,13 @@ public class FoodSelectionListActivity extends BaseActivity {
             typeNames = "";
         }
         RecipeListAdapter adapter = new RecipeListAdapter(this, typeNames);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         herbsList.setLayoutManager(layoutManager);
         herbsList.setHasFixedSize(true);
         herbsList.setAdapter(adapter);
 
-        l dividerItemDecoration = new l(this, 1);
-        herbsList.g(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        herbsList.addItemDecoration(dividerItemDecoration);
 
         Button buyProductButton = findViewById(R.id.buyProductButton);
         String url = productId;

@@ -13,7 +13,7 @@ import app.base.BuyProductClickListener;
 
 import com.ixdetia.app.R;
 
-import e.s.b.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists herbs for a category using the extras productLink, categoryNames and categoryType.
@@ -47,13 +47,13 @@ public class HerbsSelectionListActivity extends BaseActivity {
             typeNames = "";
         }
         VideoListAdapter adapter = new VideoListAdapter(this, typeNames);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         herbsList.setLayoutManager(layoutManager);
         herbsList.setHasFixedSize(true);
         herbsList.setAdapter(adapter);
 
-        l dividerItemDecoration = new l(this, 1);
-        herbsList.g(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        herbsList.addItemDecoration(dividerItemDecoration);
         setUpNavigation();
 
         Button buyProductButton = findViewById(R.id.buyProductButton);

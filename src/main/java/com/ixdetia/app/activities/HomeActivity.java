@@ -20,10 +20,13 @@ import app.base.PopupBackgroundClickListener;
 import app.base.SearchClickListener;
 import app.base.SearchKeyListener;
 import app.base.TextResponseHandler;
+import app.util.Strings;
+
+import common.helpers.ApiClient;
 
 import com.ixdetia.app.R;
 
-import e.s.b.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Home screen: banner, search box, a category picker popup, and the info list for the chosen
@@ -54,10 +57,10 @@ public class HomeActivity extends BaseActivity {
         // request's response.
         textView.setVisibility(View.GONE);
 
-        String language = c.e.a.c.a.w(getResources().getConfiguration().locale.getISO3Language());
-        String textLink = c.c.a.a.a.o("http://api.example/APIs/getBannerText.php?lang=", language);
+        String language = ApiClient.normalizeLanguage(getResources().getConfiguration().locale.getISO3Language());
+        String textLink = Strings.concat("http://api.example/APIs/getBannerText.php?lang=", language);
         TextResponseHandler listener = new TextResponseHandler(this, textView);
-        c.e.a.c.a.r(this, textLink, listener);
+        ApiClient.fetchJson(this, textLink, listener);
 
         RelativeLayout searchBarWrapper = (RelativeLayout)findViewById(R.id.searchBarWrapper);
 
@@ -100,26 +103,26 @@ public class HomeActivity extends BaseActivity {
 
         final CategorySelectionListener selectionListener = new CategorySelectionListener(this);
         popupList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         popupList.setLayoutManager(layoutManager);
         // categoryAdapter must exist before updateCategorySelection, which reads
         // categoryAdapter.categoryIndex.
         categoryAdapter = new CategoryAdapter(this, selectionListener);
         popupList.setAdapter(categoryAdapter);
-        l dividerItemDecoration = new l(this, 1);
-        popupList.g(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        popupList.addItemDecoration(dividerItemDecoration);
         // Needs infoList, categoryIcon, categoryWrapper, categoryText and categoryAdapter already
         // assigned, or it fails with NullPointerException.
         updateCategorySelection();
 
         infoList = findViewById(R.id.infoSelectionList);
         infoList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
         infoList.setLayoutManager(layoutManager2);
         infoAdapter = new InfoSelectionAdapter(this);
         infoList.setAdapter(infoAdapter);
-        l dividerItemDecoration2 = new l(this, 1);
-        infoList.g(dividerItemDecoration2);
+        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(this, 1);
+        infoList.addItemDecoration(dividerItemDecoration2);
         setUpNavigation();
     }
 

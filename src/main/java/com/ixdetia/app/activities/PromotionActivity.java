@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.g_2;
+import com.bumptech.glide.Glide;
 
 import app.base.BaseActivity;
 import app.base.TryMeFoodClickListener;
@@ -42,7 +42,7 @@ public class PromotionActivity extends BaseActivity {
         title.setText(Title);
         desc.setText(Description);
 
-        ((g_2) ((g_2) c.d.a.b.c(this).d(this).m(Image).e()).i(R.drawable.ic_app_logo_placeholder)).v(image);
+        Glide.with(this).load(Image).centerCrop().placeholder(R.drawable.ic_app_logo_placeholder).into(image);
 
         Button buyProductButton = (Button) findViewById(R.id.buyProductButton);
         // TryMeFoodClickListener gets an empty URL, because no product link is passed to this

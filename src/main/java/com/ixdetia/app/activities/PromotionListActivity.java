@@ -11,10 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.PromotionListAdapter;
 import app.base.BaseActivity;
 
+import common.helpers.ApiClient;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.ixdetia.app.R;
 
-import e.s.b.l;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Lists promotions. The loading and empty-state views are handed to the adapter.
@@ -47,19 +49,19 @@ public class PromotionListActivity extends BaseActivity {
         RecyclerView promotionList = findViewById(R.id.promotionListView);
         promotionList.setHasFixedSize(true);
 
-        l dividerItemDecoration;
+        DividerItemDecoration dividerItemDecoration;
         // A second LinearLayoutManager with the same arguments only supplies its r field to the
         // divider and is never attached.
-        dividerItemDecoration = new l(promotionList.getContext(), new LinearLayoutManager(1, false).r);
-        promotionList.g(dividerItemDecoration);
+        dividerItemDecoration = new DividerItemDecoration(promotionList.getContext(), new LinearLayoutManager(this, 1, false).getOrientation());
+        promotionList.addItemDecoration(dividerItemDecoration);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         // This is the manager actually attached to the list.
         promotionList.setLayoutManager(layoutManager);
         PromotionListAdapter adapter = new PromotionListAdapter(this, pageLoader, emptyList);
         promotionList.setAdapter(adapter);
 
-        c.e.a.c.a.X(this, "PromotionListActivity", analytics);
+        ApiClient.logScreen(this, "PromotionListActivity", analytics);
     }
 
 }

@@ -6,11 +6,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.a.g_2;
+import com.bumptech.glide.Glide;
 
 import app.base.BaseActivity;
 import app.base.RecipeContentHandler;
 import app.base.TryMeRecipeClickListener;
+
+import common.helpers.ApiClient;
 
 import com.ixdetia.app.R;
 
@@ -45,13 +47,13 @@ public class RecipeActivity extends BaseActivity {
         title.setText(Title);
         desc.setText(Description);
 
-        ((g_2) ((g_2) c.d.a.b.c(this).d(this).m(Image).e()).i(R.drawable.ic_app_logo_placeholder)).v(image);
+        Glide.with(this).load(Image).centerCrop().placeholder(R.drawable.ic_app_logo_placeholder).into(image);
 
         // The product hyperlink list is requested after the views are filled. RecipeContentHandler
         // gets this activity and receives the response.
         final String productHyperlinkListLink = "http://api.example/APIs/getProductHyperlinkList.php";
         final RecipeContentHandler listener = new RecipeContentHandler(this, this);
-        c.e.a.c.a.r(this, productHyperlinkListLink, listener);
+        ApiClient.fetchJson(this, productHyperlinkListLink, listener);
 
         Button buyProductButton = findViewById(R.id.buyProductButton);
         // The buy button uses the same productLink that the header received.

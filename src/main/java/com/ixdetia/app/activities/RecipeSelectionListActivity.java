@@ -28,7 +28,7 @@ public class RecipeSelectionListActivity extends BaseActivity {
 
         // The product link from the intent is used both for the header here and for the buy button
         // listener below.
-        initHeader(link, false, false, false);
+        setUpHeader(link, false, false, false);
 
         String title = getResources().getString(R.string.recipeLinkText);
 
@@ -47,14 +47,14 @@ public class RecipeSelectionListActivity extends BaseActivity {
 
         SelectionListAdapter selectionListAdapter = new SelectionListAdapter(this, selectedCategory);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(selectionListAdapter);
 
-        recyclerView.g(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
-        initFooter();
+        setUpNavigation();
 
         Button buyProductButton = (Button) findViewById(R.id.buyProductButton);
 

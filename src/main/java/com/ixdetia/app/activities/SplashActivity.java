@@ -6,18 +6,18 @@ import android.os.Handler;
 
 import app.review.ExcludedDevicesCallback;
 
-import common.network.ApiClient;
+import common.helpers.ApiClient;
 
 import com.ixdetia.app.R;
 
-import e.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
 /**
  * @noinspection ALL
  */
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class SplashActivity extends j {
 
         // The excluded-device request is sent before the delay starts, so it runs while the splash
         // screen is showing.
-        ApiClient.fetch(this, "http://api.example/APIs/getExcludedDeviceAnalytics.php", new ExcludedDevicesCallback(SplashActivity.this));
+        ApiClient.fetchJson(this, "http://api.example/APIs/getExcludedDeviceAnalytics.php", new ExcludedDevicesCallback(SplashActivity.this));
 
         // HomeActivity opens after a fixed 2000 ms delay, posted to the Handler of the thread
         // running onCreate.

@@ -11,14 +11,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import youtube.player.Player;
-import youtube.player.PlaybackQuality;
-import youtube.player.PlaybackRate;
-import youtube.player.PlayerError;
-import youtube.player.PlayerState;
-import youtube.player.listener.PlayerListener;
-import common.network.ApiClient;
+import common.helpers.ApiClient;
 
+import app.adapters.PlayerUiCallback;
 import app.adapters.VideoAdapter;
 import app.base.BaseActivity;
 import app.base.BuyProductVideoClickListener;
@@ -27,6 +22,12 @@ import app.review.NetworkUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixdetia.app.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 public class VideoSelectionListActivity extends BaseActivity {
@@ -46,7 +47,7 @@ public class VideoSelectionListActivity extends BaseActivity {
             // for the next player.
             videoWrapper.removeView(videoAdapter.youTubePlayerView);
         } else {
-            BackPressHandler.onBackPressed();
+            super.onBackPressed();
         }
     }
 
@@ -60,7 +61,7 @@ public class VideoSelectionListActivity extends BaseActivity {
 
         String link = getIntent().getStringExtra("productLink");
 
-        initHeader(link, false, false, false);
+        setUpHeader(link, false, false, false);
 
         String title = getResources().getString(R.string.videoLinkText);
 
@@ -75,11 +76,11 @@ public class VideoSelectionListActivity extends BaseActivity {
         videoAdapter = new VideoAdapter(this, selectedCategory);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(videoAdapter);
-        recyclerView.g(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
-        initFooter();
+        setUpNavigation();
 
         Button buyProductButton = (Button) findViewById(R.id.buyProductButton);
 
@@ -95,7 +96,7 @@ public class VideoSelectionListActivity extends BaseActivity {
         // Visibility is always saved, so the popup comes back shown or hidden as it was.
         popUpLayout.setVisibility(savedInstanceState.getInt("visibility"));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.selectionList);
-        recyclerView.j0(savedInstanceState.getInt("scrollPos"));
+        recyclerView.scrollToPosition(savedInstanceState.getInt("scrollPos"));
 
         // Bundle.getFloat returns 0 when no time was saved, so the video then starts from the
         // beginning.
@@ -111,10 +112,7 @@ public class VideoSelectionListActivity extends BaseActivity {
 
             final YouTubePlayerView youTubePlayerView = new YouTubePlayerView(this);
 
-            youTubePlayerView.getPlayerUiController().g(false);
-            youTubePlayerView.getPlayerUiController().m(false);
-
-            youTubePlayerView.getPlayerUiController().k(new FullscreenListener(popUpLayout, videoWrapper, youTubePlayerView));
+            youTubePlayerView.getYouTubePlayerWhenReady(new PlayerUiCallback(youTubePlayerView, new FullscreenListener(popUpLayout, videoWrapper, youTubePlayerView)));
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
@@ -122,19 +120,19 @@ public class VideoSelectionListActivity extends BaseActivity {
 
             final Activity activity = this;
 
-            youTubePlayerView.h(new PlayerListener() {
+            youTubePlayerView.addYouTubePlayerListener(new YouTubePlayerListener() {
                 @Override
-                public void onVideoId(Player player, String s) {
+                public void onVideoId(YouTubePlayer player, String s) {
 
                 }
 
                 @Override
-                public void onApiChange(Player player) {
+                public void onApiChange(YouTubePlayer player) {
 
                 }
 
                 @Override
-                public void onReady(final Player player) {
+                public void onReady(final YouTubePlayer player) {
                     // The video loads only once the player reports ready, resuming at the saved
                     // second.
                     player.loadVideo(videoId, videoTime);
@@ -156,46 +154,44 @@ public class VideoSelectionListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPlaybackRateChange(Player player, PlaybackRate playbackRate) {
+                public void onPlaybackRateChange(YouTubePlayer player, PlaybackRate playbackRate) {
 
                 }
 
                 @Override
-                public void onError(Player player, PlayerError playerError) {
+                public void onError(YouTubePlayer player, PlayerError playerError) {
 
                 }
 
                 @Override
-                public void onVideoLoadedFraction(Player player, float v) {
+                public void onVideoLoadedFraction(YouTubePlayer player, float v) {
 
                 }
 
                 @Override
-                public void onPlaybackQualityChange(Player player, PlaybackQuality playbackQuality) {
+                public void onPlaybackQualityChange(YouTubePlayer player, PlaybackQuality playbackQuality) {
 
                 }
 
                 @Override
-                public void onStateChange(Player player, PlayerState playerState) {
+                public void onStateChange(YouTubePlayer player, PlayerState playerState) {
 
                 }
 
                 @Override
-                public void onCurrentSecond(Player player, float v) {
+                public void onCurrentSecond(YouTubePlayer player, float v) {
                     // The latest position is kept on the adapter so onSaveInstanceState can store
                     // it as "videoTime".
                     videoAdapter.playbackSeconds = v;
                 }
 
                 @Override
-                public void onVideoDuration(Player player, float v) {
+                public void onVideoDuration(YouTubePlayer player, float v) {
 
                 }
             });
 
             videoWrapper.addView(youTubePlayerView);
-
-            youTubePlayerView.j.n.a();
 
             // Storing the player on the adapter lets onBackPressed remove this view from the
             // wrapper later.
@@ -207,7 +203,7 @@ public class VideoSelectionListActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle savedInstanceState) {
         RelativeLayout popUpLayout = (RelativeLayout) findViewById(R.id.popup_video);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.selectionList);
-        savedInstanceState.putInt("scrollPos", recyclerView.getScrollState());
+        savedInstanceState.putInt("scrollPos", ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         savedInstanceState.putInt("visibility", popUpLayout.getVisibility());
 
         // Video keys are written only while the popup is visible. They must match the keys read

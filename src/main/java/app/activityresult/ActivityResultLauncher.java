@@ -1,0 +1,9 @@
+package app.activityresult;
+
+/**
+ * Handle returned by ActivityResultRegistry.register.
+ */
+public interface ActivityResultLauncher<I> {
+
+    void unregister();
+}
