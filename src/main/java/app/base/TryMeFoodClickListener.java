@@ -26,7 +26,7 @@ public class TryMeFoodClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String url2 = this.url;
-        if (url2 == null) {
+        if (url2 == null || url2.isEmpty()) {
             url2 = "https://iherb.com?rcode=REFERRAL_CODE";
         }
         ApiClient.logEvent(context, "CategoryProduct", promotionActivity.analytics);
