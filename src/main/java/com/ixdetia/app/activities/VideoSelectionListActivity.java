@@ -74,6 +74,8 @@ public class VideoSelectionListActivity extends BaseActivity {
 
         // Unlike the recipe list, a missing "categoryType" extra reaches this adapter as null.
         videoAdapter = new VideoAdapter(this, selectedCategory);
+        // The videos arrive after the first layout, so the list's place is restored once it has them.
+        videoAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
