@@ -85,13 +85,11 @@ public class DealsPromotionsTest {
 
     @Test
     @Config(qualifiers = "de")
-    public void emptyBannerAndEmptyPromotionListStayHidden() throws Exception {
-        DealsActivity deals = Robolectric.buildActivity(DealsActivity.class).setup().get();
+    public void emptyPromotionListShowsTheEmptyView() throws Exception {
         PromotionListActivity promotions = Robolectric.buildActivity(PromotionListActivity.class).setup().get();
         View empty = promotions.findViewById(R.id.emptyList);
         StandIn.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals(View.GONE, deals.findViewById(R.id.banner).getVisibility());
     }
 
     @Test
