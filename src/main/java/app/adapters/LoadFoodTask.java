@@ -29,7 +29,7 @@ public final class LoadFoodTask implements Runnable {
         String category = categoryType;
         String lang = language;
         LottieAnimationView pageLoader = activity.findViewById(R.id.pageLoader);
-        pageLoader.setVisibility(View.VISIBLE);
+        activity.runOnUiThread(() -> pageLoader.setVisibility(View.VISIBLE));
         ApiClient.fetchJson(activity, "http://api.backend.example/APIs/getFood.php?categoryType=" + category + "&lang=" + lang, new RecipeListResponseHandler($this, pageLoader));
     }
 }

@@ -83,6 +83,9 @@ public class PromotionListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 promotionViewHolder.expiration.setText(expiration);
             }
+            else {
+                promotionViewHolder.expiration.setText("");
+            }
 
             promotionViewHolder.wrapper.setOnClickListener(new PromotionClickListener(this, promotionLink, promotionId));
         }

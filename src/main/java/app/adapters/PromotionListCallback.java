@@ -52,5 +52,6 @@ public class PromotionListCallback implements ResponseCallback {
     @Override
     public void onError(VolleyError error) {
         loadingView.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -34,7 +34,7 @@ public final class RecipeLoader implements Runnable {
         String lang = this.lang;
         // The activity layout must contain R.id.pageLoader, or this lookup fails.
         LottieAnimationView loader = activity.findViewById(R.id.pageLoader);
-        loader.setVisibility(View.VISIBLE);
+        activity.runOnUiThread(() -> loader.setVisibility(View.VISIBLE));
         // categoryType and lang are appended to the query exactly as given.
         String url = "https://api.example/APIs/getRecipes.php?categoryType=" + categoryType + "&lang=" + lang;
         ApiClient.fetchJson(activity, url, new SelectionListCallback(adapter, loader));

@@ -33,7 +33,7 @@ public final class VideoLoader implements Runnable {
         String categoryType = this.categoryType;
         String lang = this.lang;
         LottieAnimationView loader = activity.findViewById(R.id.pageLoader);
-        loader.setVisibility(View.VISIBLE);
+        activity.runOnUiThread(() -> loader.setVisibility(View.VISIBLE));
         // categoryType and lang are appended to the query exactly as given.
         String url = "https://api.example/APIs/getVideos.php?categoryType=" + categoryType + "&lang=" + lang;
         ApiClient.fetchJson(activity, url, new InfoListCallback(adapter, loader));

@@ -1,11 +1,14 @@
 package app.adapters;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import org.json.JSONException;
+
+import java.util.Objects;
 
 /**
  * Opens the popup player for the video at this position.
@@ -32,9 +35,9 @@ public final class VideoPlayClickListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Everything after the first "v=" becomes the id. For example, "…watch?v=abc123" gives
-        // "abc123", and a trailing "&t=10" would stay attached.
-        String videoId = adapter.pendingTitle = url.substring(url.indexOf("v=") + 2);
+        // The link's "v" parameter is the id. For example, "…watch?v=abc123&t=10" gives "abc123",
+        // and a link without one gives "".
+        String videoId = adapter.pendingTitle = Objects.toString(Uri.parse(url).getQueryParameter("v"), "");
         // A new player view is created on each tap. Closing the popup removes it from videoWrapper
         // again.
         adapter.youTubePlayerView = new YouTubePlayerView(adapter.activity);

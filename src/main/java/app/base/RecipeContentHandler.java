@@ -51,12 +51,13 @@ public class RecipeContentHandler implements ResponseCallback {
         if(keywordsArr != null && keywordsArr.length > 0 && creation != null && !creation.isEmpty()) {
             String content2 = creation.replace("\r\n", "<br/>");
             for (String keyword : keywordsArr) {
-                if(content2.contains(keyword.toLowerCase()) || content2.contains(keyword.toUpperCase())) {
+                if(content2.contains(keyword) || content2.contains(keyword.toLowerCase()) || content2.contains(keyword.toUpperCase())) {
                     ingredients.put(keyword);
                 }
                 String link = "<a href='https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=" + Uri.encode(keyword) + "'>" + TextUtils.htmlEncode(keyword) + "</a>";
-                // keywords are literal text, not regular expressions
-                content2 = content2.replaceFirst(Pattern.quote(keyword), Matcher.quoteReplacement(link));
+                // keywords are literal text, not regular expressions; text inside a link already
+                // inserted (its address or its words) is skipped
+                content2 = content2.replaceFirst(Pattern.quote(keyword) + "(?![^<]*</a>)", Matcher.quoteReplacement(link));
             }
             content = content2;
         }

@@ -27,7 +27,7 @@ public class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String searckKeyword = homeActivity.searchInput.getText().toString();
         if(!searckKeyword.isEmpty()) {
-            String url = Strings.concat("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", searckKeyword);
+            String url = Strings.concat("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", Uri.encode(searckKeyword));
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             homeActivity.startActivity(intent);
             if (NetworkUtils.isOnline(context)) {

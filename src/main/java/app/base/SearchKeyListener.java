@@ -27,9 +27,14 @@ public class SearchKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if(event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            // Enter comes as a key-down and a key-up: both are consumed, and the search runs once,
+            // on the down.
+            if(event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             String searchKeyword = homeActivity.searchInput.getText().toString();
             if(!searchKeyword.isEmpty()) {
-                String url = Strings.concat("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", searchKeyword);
+                String url = Strings.concat("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", Uri.encode(searchKeyword));
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 homeActivity.startActivity(intent);
                 if (NetworkUtils.isOnline(context)) {

@@ -40,8 +40,10 @@ public class HomeActivityTest {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
+    /** A press of Enter, as the key's down and up events. */
     static void pressEnter(HomeActivity home) {
         home.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        home.searchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     @Test
@@ -50,6 +52,7 @@ public class HomeActivityTest {
         assertEquals("zinc", home.searchInput.getText().toString());
         pressEnter(home);
         assertEquals(SEARCH + "zinc", shadowOf(home).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(home).getNextStartedActivity());
         home.searchInput.setText("magnesium");
         home.searchIcon.performClick();
         assertEquals(SEARCH + "magnesium", shadowOf(home).getNextStartedActivity().getDataString());
@@ -61,6 +64,7 @@ public class HomeActivityTest {
         String error = home.getString(R.string.error_emptySearchInput);
         pressEnter(home);
         assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShadowToast.shownToastCount());
         ShadowToast.reset();
         home.searchIcon.performClick();
         assertEquals(error, ShadowToast.getTextOfLatestToast());

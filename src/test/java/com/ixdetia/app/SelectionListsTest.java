@@ -29,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.adapters.RecipeListAdapter;
+import app.adapters.SelectionListAdapter;
+import app.adapters.VideoAdapter;
+import app.adapters.VideoListAdapter;
 import app.adapters.RecipeListResponseHandler;
 import app.base.RecipeContentHandler;
 
@@ -78,6 +81,12 @@ public class SelectionListsTest {
         new RecipeContentHandler(recipe, recipe).onSuccess(new JSONObject());
         assertEquals(0, ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class).length);
         assertEquals("Steep fresh ginger in hot water. Add lemon and honey.", content.getText().toString());
+
+        // A keyword inside an earlier one is not linked again inside that link.
+        new RecipeContentHandler(recipe, recipe).onSuccess(new JSONObject().put("Keywords", "fresh ginger\r\nginger"));
+        links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(HomeActivityTest.SEARCH + "fresh%20ginger", links[0].getURL());
     }
 
     @Test
@@ -90,6 +99,19 @@ public class SelectionListsTest {
         HerbsActivity herbs = openFirst(HerbsSelectionListActivity.class, HerbsActivity.class, "Echinacea", 1);
         herbs.findViewById(R.id.buyProductButton).performClick();
         assertEquals(HomeActivityTest.SEARCH + "Echinacea", shadowOf(herbs).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void listsLoadWhenTheirLoaderRunsAfterTheScreenIsShown() throws Exception {
+        Activity list = Robolectric.buildActivity(FoodSelectionListActivity.class, ScreensTest.intent(FoodSelectionListActivity.class, SECTION)).setup().get();
+        StandIn.await(() -> list.findViewById(R.id.pageLoader).getVisibility() == View.GONE);
+        RecyclerView.Adapter<?>[] adapters = {new RecipeListAdapter(list, "immunity"), new SelectionListAdapter(list, "immunity"),
+                new VideoListAdapter(list, "immunity"), new VideoAdapter(list, "immunity")};
+        StandIn.await(() -> adapters[0].getItemCount() == 2 && adapters[1].getItemCount() == 2 && adapters[2].getItemCount() == 1 && adapters[3].getItemCount() == 8);
+        assertEquals(2, adapters[0].getItemCount());
+        assertEquals(2, adapters[1].getItemCount());
+        assertEquals(1, adapters[2].getItemCount());
+        assertEquals(8, adapters[3].getItemCount());
     }
 
     @Test

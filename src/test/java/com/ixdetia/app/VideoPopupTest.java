@@ -107,6 +107,18 @@ public class VideoPopupTest {
     }
 
     @Test
+    public void theVideoIdIsTheLinksVParameterAlone() throws Exception {
+        controller.get().videoAdapter.items.getJSONObject(0).put("Link", "https://www.youtube.com/watch?v=abc123XYZ&t=10");
+        play(0);
+        assertEquals("javascript:loadVideo('abc123XYZ', 0.0)", ready("1"));
+        controller.get().onBackPressed();
+
+        controller.get().videoAdapter.items.getJSONObject(1).remove("Link");
+        play(1);
+        assertEquals("", controller.get().videoAdapter.pendingTitle);
+    }
+
+    @Test
     public void turningTheDeviceKeepsTheVideoItsSecondAndTheListsPlace() throws Exception {
         RecyclerView list = controller.get().findViewById(R.id.selectionList);
         list.scrollToPosition(7);

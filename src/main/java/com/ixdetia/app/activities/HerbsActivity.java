@@ -1,6 +1,7 @@
 package com.ixdetia.app.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ public class HerbsActivity extends BaseActivity {
 
         // Product search link
         String product = getIntent().getStringExtra("Title");
-        String productId = Strings.concat("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", product);
+        String productId = Strings.concat("https://www.iherb.com/search?rcode=REFERRAL_CODE&kw=", Uri.encode(product));
         setUpHeader(productId, false, false, true);
 
         setUpNavigation();

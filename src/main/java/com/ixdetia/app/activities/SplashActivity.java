@@ -31,16 +31,21 @@ public class SplashActivity extends AppCompatActivity {
         ApiClient.fetchJson(this, "http://api.example/APIs/getExcludedDeviceAnalytics.php", new ExcludedDevicesCallback(SplashActivity.this));
 
         // HomeActivity opens after a fixed 2000 ms delay, posted to the Handler of the thread
-        // running onCreate.
+        // running onCreate, and takes the splash's place; nothing opens once the user has left
+        // the splash with back.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 Locale locale = getResources().getConfiguration().locale;
                 String userCountry = locale.getCountry();
 
                 Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
 
                 startActivity(intent);
+                finish();
             }
         }, 2000);
     }

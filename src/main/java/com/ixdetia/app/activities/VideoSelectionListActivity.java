@@ -139,8 +139,10 @@ public class VideoSelectionListActivity extends BaseActivity {
                     // second.
                     player.loadVideo(videoId, videoTime);
                     // pendingTitle holds the video id, not the title. onSaveInstanceState writes
-                    // it back as "videoId", so a second restore brings back the same video.
+                    // it back as "videoId" and the title as "videoTitle", so a second restore
+                    // brings back the same video and title.
                     videoAdapter.pendingTitle = videoId;
+                    videoAdapter.videoTitle = videoTitle;
 
                     // The analytics event is logged only when NetworkUtils.shouldTrack allows it
                     // for this activity.
