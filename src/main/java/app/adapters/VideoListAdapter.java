@@ -29,7 +29,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
     public VideoListAdapter(Activity activity, String category) {
         this.activity = activity;
-        // The device locale's three-letter language code is converted by ApiClient.toLanguageCode
+        // The device locale's three-letter language code is converted by ApiClient.normalizeLanguage
         // before the request.
         String lang = ApiClient.normalizeLanguage(activity.getResources().getConfiguration().locale.getISO3Language());
         // Loading starts as soon as the adapter is constructed, on a separate thread.

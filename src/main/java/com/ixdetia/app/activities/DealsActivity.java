@@ -37,8 +37,8 @@ public class DealsActivity extends BaseActivity {
         // response of the request below.
         banner.setVisibility(View.GONE);
 
-        // The locale's three-letter ISO 639-2 code, for example "eng", goes through w before being
-        // appended as lang.
+        // The locale's three-letter ISO 639-2 code, for example "eng", goes through
+        // normalizeLanguage before being appended as lang.
         String language = ApiClient.normalizeLanguage(getResources().getConfiguration().locale.getISO3Language());
         String queryUrl = Strings.concat("http://api.example/APIs/getDealsBannerText.php?lang=", language);
         TextResponseHandler listener = new TextResponseHandler(this, banner);
