@@ -25,7 +25,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public FrameLayout videoWrapper;
     public YouTubePlayerView youTubePlayerView;
     public RelativeLayout popupLayout;
-    public String pendingTitle = "";
+    public String videoId = "";
     public String videoTitle = "";
     public float playbackSeconds = 0.0F;
     public JSONArray items = new JSONArray();

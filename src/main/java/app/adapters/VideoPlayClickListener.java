@@ -37,7 +37,7 @@ public final class VideoPlayClickListener implements View.OnClickListener {
         }
         // The link's "v" parameter is the id. For example, "…watch?v=abc123&t=10" gives "abc123",
         // and a link without one gives "".
-        String videoId = adapter.pendingTitle = Objects.toString(Uri.parse(url).getQueryParameter("v"), "");
+        String videoId = adapter.videoId = Objects.toString(Uri.parse(url).getQueryParameter("v"), "");
         // A new player view is created on each tap. Closing the popup removes it from videoWrapper
         // again.
         adapter.youTubePlayerView = new YouTubePlayerView(adapter.activity);

@@ -115,7 +115,7 @@ public class VideoPopupTest {
 
         controller.get().videoAdapter.items.getJSONObject(1).remove("Link");
         play(1);
-        assertEquals("", controller.get().videoAdapter.pendingTitle);
+        assertEquals("", controller.get().videoAdapter.videoId);
     }
 
     @Test
@@ -134,7 +134,7 @@ public class VideoPopupTest {
         controller.recreate();
         assertEquals(View.VISIBLE, popup().getVisibility());
         assertEquals("javascript:loadVideo('def456UVW', 42.0)", ready("43"));
-        assertEquals("def456UVW", controller.get().videoAdapter.pendingTitle);
+        assertEquals("def456UVW", controller.get().videoAdapter.videoId);
         RecyclerView restored = controller.get().findViewById(R.id.selectionList);
         StandIn.await(() -> controller.get().videoAdapter.getItemCount() == 8);
         assertEquals(first, ((LinearLayoutManager) restored.getLayoutManager()).findFirstVisibleItemPosition());

@@ -138,10 +138,9 @@ public class VideoSelectionListActivity extends BaseActivity {
                     // The video loads only once the player reports ready, resuming at the saved
                     // second.
                     player.loadVideo(videoId, videoTime);
-                    // pendingTitle holds the video id, not the title. onSaveInstanceState writes
-                    // it back as "videoId" and the title as "videoTitle", so a second restore
-                    // brings back the same video and title.
-                    videoAdapter.pendingTitle = videoId;
+                    // onSaveInstanceState writes these back as "videoId" and "videoTitle", so a
+                    // second restore brings back the same video and title.
+                    videoAdapter.videoId = videoId;
                     videoAdapter.videoTitle = videoTitle;
 
                     // The analytics event is logged only when NetworkUtils.shouldTrack allows it
@@ -214,7 +213,7 @@ public class VideoSelectionListActivity extends BaseActivity {
         // back in onRestoreInstanceState.
         if (popUpLayout.getVisibility() == RelativeLayout.VISIBLE) {
             savedInstanceState.putFloat("videoTime", videoAdapter.playbackSeconds);
-            savedInstanceState.putString("videoId", videoAdapter.pendingTitle);
+            savedInstanceState.putString("videoId", videoAdapter.videoId);
 
             savedInstanceState.putString("videoTitle", videoAdapter.videoTitle);
         }
