@@ -1,6 +1,7 @@
 package app.activityresult;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -22,11 +23,10 @@ public final class ActivityResult implements Parcelable {
     public String toString() {
         StringBuilder builder = new StringBuilder("ActivityResult{resultCode=");
         String str;
-        int i = this.resultCode;
         // -1 prints as RESULT_OK and 0 as RESULT_CANCELED. Any other code prints as its number,
         // for example 5 gives "resultCode=5".
-        if (i != -1) {
-            str = i != 0 ? String.valueOf(i) : "RESULT_CANCELED";
+        if (resultCode != Activity.RESULT_OK) {
+            str = resultCode != Activity.RESULT_CANCELED ? String.valueOf(resultCode) : "RESULT_CANCELED";
         } else {
             str = "RESULT_OK";
         }

@@ -1,6 +1,7 @@
 package app.review;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.VolleyError;
@@ -32,7 +33,7 @@ public final class ExcludedDevicesCallback implements ResponseCallback {
         // unchanged.
         try {
             JSONArray jsonArray = response.getJSONArray("list");
-            SharedPreferences preferences = this.activity.getSharedPreferences("analytics", 0);
+            SharedPreferences preferences = this.activity.getSharedPreferences("analytics", Context.MODE_PRIVATE);
             String string = preferences.getString("excludedDeviceIDs", "");
             // Store the list only when it has changed
             if (string.isEmpty() || !string.equals(jsonArray.toString())) {

@@ -28,7 +28,7 @@ public final class NetworkUtils {
             return false;
         }
         String deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String stored = activity.getSharedPreferences("analytics", 0).getString("excludedDeviceIDs", "");
+        String stored = activity.getSharedPreferences("analytics", Context.MODE_PRIVATE).getString("excludedDeviceIDs", "");
         if (stored.isEmpty()) {
             return true;
         }

@@ -44,14 +44,14 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
         }
         // Fall back to the store page
         Uri parse = Uri.parse(Strings.builder("market://details?id=").append(this.activity.getPackageName()).toString());
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1208483840);
+        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         // If no app handles the market: scheme, startActivity throws ActivityNotFoundException and
         // the web listing opens instead, without the flags.
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Strings.builder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Strings.builder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
         }
         // The store path logs the same "GoogleReview" event with key "rate" instead of "review".
         if (NetworkUtils.isOnline(this.activity)) {

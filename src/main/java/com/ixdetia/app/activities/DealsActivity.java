@@ -55,7 +55,7 @@ public class DealsActivity extends BaseActivity {
         // re-measuring.
         promotionList.setHasFixedSize(true);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         promotionList.setLayoutManager(layoutManager);
         DealsAdapter adapter = new DealsAdapter(this);
         promotionList.setAdapter(adapter);

@@ -48,12 +48,12 @@ public class FoodSelectionListActivity extends BaseActivity {
             typeNames = "";
         }
         RecipeListAdapter adapter = new RecipeListAdapter(this, typeNames);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         herbsList.setLayoutManager(layoutManager);
         herbsList.setHasFixedSize(true);
         herbsList.setAdapter(adapter);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         herbsList.addItemDecoration(dividerItemDecoration);
 
         Button buyProductButton = findViewById(R.id.buyProductButton);

@@ -47,12 +47,12 @@ public class HerbsSelectionListActivity extends BaseActivity {
             typeNames = "";
         }
         VideoListAdapter adapter = new VideoListAdapter(this, typeNames);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         herbsList.setLayoutManager(layoutManager);
         herbsList.setHasFixedSize(true);
         herbsList.setAdapter(adapter);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         herbsList.addItemDecoration(dividerItemDecoration);
         setUpNavigation();
 

@@ -103,13 +103,13 @@ public class HomeActivity extends BaseActivity {
 
         final CategorySelectionListener selectionListener = new CategorySelectionListener(this);
         popupList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         popupList.setLayoutManager(layoutManager);
         // categoryAdapter must exist before updateCategorySelection, which reads
         // categoryAdapter.categoryIndex.
         categoryAdapter = new CategoryAdapter(this, selectionListener);
         popupList.setAdapter(categoryAdapter);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         popupList.addItemDecoration(dividerItemDecoration);
         // Needs infoList, categoryIcon, categoryWrapper, categoryText and categoryAdapter already
         // assigned, or it fails with NullPointerException.
@@ -117,11 +117,11 @@ public class HomeActivity extends BaseActivity {
 
         infoList = findViewById(R.id.infoSelectionList);
         infoList.setHasFixedSize(true);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         infoList.setLayoutManager(layoutManager2);
         infoAdapter = new InfoSelectionAdapter(this);
         infoList.setAdapter(infoAdapter);
-        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         infoList.addItemDecoration(dividerItemDecoration2);
         setUpNavigation();
     }
@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity {
      * default -1 means nothing is chosen yet.
      */
     public final void updateCategorySelection() {
-        SharedPreferences general = getSharedPreferences("General", 0);
+        SharedPreferences general = getSharedPreferences("General", MODE_PRIVATE);
         int categoryIndex = general.getInt("categoryIndex", -1);
         String categoryName;
 

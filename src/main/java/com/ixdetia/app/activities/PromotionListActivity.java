@@ -50,12 +50,12 @@ public class PromotionListActivity extends BaseActivity {
         promotionList.setHasFixedSize(true);
 
         DividerItemDecoration dividerItemDecoration;
-        // A second LinearLayoutManager with the same arguments only supplies its r field to the
+        // A second LinearLayoutManager with the same arguments only supplies its orientation to the
         // divider and is never attached.
-        dividerItemDecoration = new DividerItemDecoration(promotionList.getContext(), new LinearLayoutManager(this, 1, false).getOrientation());
+        dividerItemDecoration = new DividerItemDecoration(promotionList.getContext(), new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false).getOrientation());
         promotionList.addItemDecoration(dividerItemDecoration);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // This is the manager actually attached to the list.
         promotionList.setLayoutManager(layoutManager);
         PromotionListAdapter adapter = new PromotionListAdapter(this, pageLoader, emptyList);
