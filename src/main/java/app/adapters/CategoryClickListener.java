@@ -21,24 +21,22 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CategoryAdapter $this = owner;
-        int i = index;
-        $this.popupBackground.setVisibility(View.GONE);
-        $this.categoryIndex = i;
-        int oldCategoryIndex = $this.prefs.getInt("categoryIndex", -1);
-        SharedPreferences.Editor edit = $this.prefs.edit();
-        edit.putInt("categoryIndex", i);
+        owner.popupBackground.setVisibility(View.GONE);
+        owner.categoryIndex = index;
+        int oldCategoryIndex = owner.prefs.getInt("categoryIndex", -1);
+        SharedPreferences.Editor edit = owner.prefs.edit();
+        edit.putInt("categoryIndex", index);
         edit.apply();
-        HomeActivity homeActivity = $this.callback.homeActivity;
+        HomeActivity homeActivity = owner.callback.homeActivity;
         homeActivity.updateCategorySelection();
         homeActivity.infoAdapter.loadSelections();
-        if (NetworkUtils.isOnline($this.activity)) {
-            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance($this.activity);
+        if (NetworkUtils.isOnline(owner.activity)) {
+            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(owner.activity);
             Bundle bundle = new Bundle();
             if (oldCategoryIndex != -1) {
                 bundle.putBoolean("categoryChange", true);
             }
-            bundle.putString("selectedCategory", $this.categoryNames[i]);
+            bundle.putString("selectedCategory", owner.categoryNames[index]);
             analytics.logEvent("home", bundle);
         }
     }

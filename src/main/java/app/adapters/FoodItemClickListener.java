@@ -24,26 +24,24 @@ public final class FoodItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecipeListAdapter $this = owner;
-        int pos = position;
-        Intent intent = new Intent($this.activity, FoodActivity.class);
+        Intent intent = new Intent(owner.activity, FoodActivity.class);
         try {
-            JSONObject item = $this.recipes.getJSONObject(pos);
+            JSONObject item = owner.recipes.getJSONObject(position);
             intent.putExtra("Title", item.optString("Title"));
             intent.putExtra("Description", item.optString("Description"));
             intent.putExtra("Image", item.optString("Image"));
-            intent.putExtra("productLink", $this.activity.getIntent().getStringExtra("productLink"));
-            if (NetworkUtils.isOnline($this.activity)) {
-                FirebaseAnalytics analytics = FirebaseAnalytics.getInstance($this.activity);
+            intent.putExtra("productLink", owner.activity.getIntent().getStringExtra("productLink"));
+            if (NetworkUtils.isOnline(owner.activity)) {
+                FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(owner.activity);
                 Bundle bundle = new Bundle();
                 bundle.putString("foodTitle", item.optString("Title"));
-                bundle.putString("category", $this.activity.getIntent().getStringExtra("categoryNames"));
+                bundle.putString("category", owner.activity.getIntent().getStringExtra("categoryNames"));
                 analytics.logEvent("foodList", bundle);
             }
         }
         catch (JSONException e) {
             e.printStackTrace();
         }
-        $this.activity.startActivity(intent);
+        owner.activity.startActivity(intent);
     }
 }

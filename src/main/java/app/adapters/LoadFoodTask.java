@@ -24,12 +24,8 @@ public final class LoadFoodTask implements Runnable {
 
     @Override
     public final void run() {
-        RecipeListAdapter $this = owner;
-        Activity activity = context;
-        String category = categoryType;
-        String lang = language;
-        LottieAnimationView pageLoader = activity.findViewById(R.id.pageLoader);
-        activity.runOnUiThread(() -> pageLoader.setVisibility(View.VISIBLE));
-        ApiClient.fetchJson(activity, "http://api.backend.example/APIs/getFood.php?categoryType=" + category + "&lang=" + lang, new RecipeListResponseHandler($this, pageLoader));
+        LottieAnimationView pageLoader = context.findViewById(R.id.pageLoader);
+        context.runOnUiThread(() -> pageLoader.setVisibility(View.VISIBLE));
+        ApiClient.fetchJson(context, "http://api.backend.example/APIs/getFood.php?categoryType=" + categoryType + "&lang=" + language, new RecipeListResponseHandler(owner, pageLoader));
     }
 }

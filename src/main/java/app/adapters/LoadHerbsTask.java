@@ -24,12 +24,8 @@ public final class LoadHerbsTask implements Runnable {
 
     @Override
     public final void run() {
-        VideoListAdapter $this = owner;
-        Activity activity = context;
-        String category = categoryType;
-        String lang = language;
-        LottieAnimationView pageLoader = activity.findViewById(R.id.pageLoader);
-        activity.runOnUiThread(() -> pageLoader.setVisibility(View.VISIBLE));
-        ApiClient.fetchJson(activity, "http://api.backend.example/APIs/getHerbs.php?categoryType=" + category + "&lang=" + lang, new VideoListResponseHandler($this, pageLoader));
+        LottieAnimationView pageLoader = context.findViewById(R.id.pageLoader);
+        context.runOnUiThread(() -> pageLoader.setVisibility(View.VISIBLE));
+        ApiClient.fetchJson(context, "http://api.backend.example/APIs/getHerbs.php?categoryType=" + categoryType + "&lang=" + language, new VideoListResponseHandler(owner, pageLoader));
     }
 }
