@@ -29,16 +29,13 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
             // The ReviewInfo is only read on this branch. The store fallback below never touches
             // getResult().
             ReviewInfo reviewInfo = reviewTask.getResult();
-            ReviewManager reviewManager = this.reviewManager;
-            Activity activity = this.activity;
-            FirebaseAnalytics firebaseAnalytics = this.analytics;
             // Launch the in-app review flow
             reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(NoOpReviewListener.instance);
             // The event is logged only when online, and whatever way the review flow ends.
             if (NetworkUtils.isOnline(activity)) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("review", true);
-                firebaseAnalytics.logEvent("GoogleReview", bundle);
+                analytics.logEvent("GoogleReview", bundle);
             }
             return;
         }
@@ -55,10 +52,9 @@ public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> 
         }
         // The store path logs the same "GoogleReview" event with key "rate" instead of "review".
         if (NetworkUtils.isOnline(this.activity)) {
-            FirebaseAnalytics firebaseAnalytics = this.analytics;
-            Bundle bundle2 = new Bundle();
-            bundle2.putBoolean("rate", true);
-            firebaseAnalytics.logEvent("GoogleReview", bundle2);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("rate", true);
+            analytics.logEvent("GoogleReview", bundle);
         }
     }
 
