@@ -22,12 +22,12 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View v) {
         switch (type) {
             case 0:
-                ToggleAnimator s = ((Panel) object).toggle;
+                ToggleAnimator toggle = ((Panel) object).toggle;
                 // Targets the opposite state: checked animates to 0, unchecked to 1.
-                s.animateTo(s.checked ? 0.0F : 1.0F);
+                toggle.animateTo(toggle.checked ? 0.0F : 1.0F);
                 break;
             case 1:
-                Panel owner = ((Panel) object);
+                Panel owner = (Panel) object;
                 if (owner.expanded) {
                     owner.controller.collapse();
                 } else {
@@ -35,12 +35,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             case 2:
-                Panel owner1 = ((Panel) object);
+                Panel owner1 = (Panel) object;
                 // Passes the panel's own view, not the clicked view, to the panel's listener.
                 owner1.primaryClickListener.onClick(owner1.primaryView);
                 break;
             case 3:
-                Panel owner2 = ((Panel) object);
+                Panel owner2 = (Panel) object;
                 owner2.secondaryClickListener.onClick(owner2.secondaryView);
                 break;
             default:
