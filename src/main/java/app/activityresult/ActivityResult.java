@@ -61,6 +61,6 @@ public final class ActivityResult implements Parcelable {
         this.resultCode = source.readInt();
         // Fields are read in the order writeToParcel wrote them: code, flag, then the Intent only
         // when the flag is non-zero.
-        this.data = source.readInt() == 0 ? null : (Intent) Intent.CREATOR.createFromParcel(source);
+        this.data = source.readInt() == 0 ? null : Intent.CREATOR.createFromParcel(source);
     }
 }

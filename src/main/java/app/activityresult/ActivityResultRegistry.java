@@ -43,7 +43,7 @@ public abstract class ActivityResultRegistry {
     public final Bundle pendingResultsBundle = new Bundle();
 
     public final boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        String key = (String) this.requestCodeToKey.get(Integer.valueOf(requestCode));
+        String key = this.requestCodeToKey.get(requestCode);
         // An unknown request code returns false, so the caller can handle that result itself.
         if (key == null) {
             return false;
@@ -64,7 +64,7 @@ public abstract class ActivityResultRegistry {
     public final <I, O> ActivityResultLauncher<I> register(final String key, ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         // A key that already has a code keeps it. Registering again only replaces the callback and
         // contract.
-        Integer requestCode = (Integer) this.keyToRequestCode.get(key);
+        Integer requestCode = this.keyToRequestCode.get(key);
         if (requestCode == null) {
             // nextInt(2147418112) + 65536 gives 65536 to 2147483647 (2147418111 + 65536 =
             // Integer.MAX_VALUE). Codes therefore never fall in 0..65535 and never overflow.
@@ -90,7 +90,7 @@ public abstract class ActivityResultRegistry {
             this.pendingResults.remove(key);
             callback.onActivityResult((O) pendingResult);
         }
-        ActivityResult pendingResultFromMap = (ActivityResult) this.pendingResultsBundle.getParcelable(key);
+        ActivityResult pendingResultFromMap = this.pendingResultsBundle.getParcelable(key);
         if (pendingResultFromMap != null) {
             this.pendingResultsBundle.remove(key);
             callback.onActivityResult(contract.parseResult(pendingResultFromMap.resultCode, pendingResultFromMap.data));
@@ -107,7 +107,7 @@ public abstract class ActivityResultRegistry {
         // Keys still in registeredKeys keep their request code mapping, so onActivityResult can
         // still match a result that arrives later.
         if (!this.registeredKeys.contains(key)) {
-            Integer requestCode = (Integer) this.keyToRequestCode.remove(key);
+            Integer requestCode = this.keyToRequestCode.remove(key);
             if (requestCode != null) {
                 this.requestCodeToKey.remove(requestCode);
             }
@@ -122,7 +122,7 @@ public abstract class ActivityResultRegistry {
             Log.w("ActivityResultRegistry", "Dropping pending result for request " + key + ": " + this.pendingResultsBundle.getParcelable(key));
             this.pendingResultsBundle.remove(key);
         }
-        PendingCallback pendingCallback = (PendingCallback) this.keyToCallback.get(key);
+        PendingCallback pendingCallback = this.keyToCallback.get(key);
         if (pendingCallback != null) {
             throw null;
         }
