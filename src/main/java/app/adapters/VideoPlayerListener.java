@@ -36,10 +36,10 @@ public class VideoPlayerListener implements YouTubePlayerListener {
     public void onVideoId(YouTubePlayer youTubePlayer, String video) { }
 
     @Override
-    public void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackRate control) { }
+    public void onPlaybackRateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlaybackRate rate) { }
 
     @Override
-    public void onVideoDuration(YouTubePlayer youTubePlayer, float second) { }
+    public void onVideoDuration(YouTubePlayer youTubePlayer, float duration) { }
 
     @Override
     public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
@@ -47,7 +47,7 @@ public class VideoPlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float value) { }
+    public void onVideoLoadedFraction(YouTubePlayer youTubePlayer, float fraction) { }
 
     @Override
     public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) { }

@@ -124,7 +124,7 @@ public class VideoSelectionListActivity extends BaseActivity {
 
             youTubePlayerView.addYouTubePlayerListener(new YouTubePlayerListener() {
                 @Override
-                public void onVideoId(YouTubePlayer player, String s) {
+                public void onVideoId(YouTubePlayer player, String video) {
 
                 }
 
@@ -167,7 +167,7 @@ public class VideoSelectionListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onVideoLoadedFraction(YouTubePlayer player, float v) {
+                public void onVideoLoadedFraction(YouTubePlayer player, float fraction) {
 
                 }
 
@@ -182,14 +182,14 @@ public class VideoSelectionListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onCurrentSecond(YouTubePlayer player, float v) {
+                public void onCurrentSecond(YouTubePlayer player, float second) {
                     // The latest position is kept on the adapter so onSaveInstanceState can store
                     // it as "videoTime".
-                    videoAdapter.playbackSeconds = v;
+                    videoAdapter.playbackSeconds = second;
                 }
 
                 @Override
-                public void onVideoDuration(YouTubePlayer player, float v) {
+                public void onVideoDuration(YouTubePlayer player, float duration) {
 
                 }
             });
